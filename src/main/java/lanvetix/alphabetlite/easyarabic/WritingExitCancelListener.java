@@ -1,0 +1,21 @@
+package lanvetix.alphabetlite.easyarabic;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancel does nothing; the dialog dismisses itself after a button click.
+ */
+final class WritingExitCancelListener implements DialogInterface.OnClickListener
+{
+	final EcritureActivity activity;
+
+	WritingExitCancelListener (EcritureActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick (DialogInterface dialog, int which)
+	{
+	}
+}
