@@ -21,8 +21,8 @@ final class AlphabetAnimationListener implements Animation.AnimationListener
 	{
 		// While paused the sequence halts; otherwise each finished animation counts one cycle and
 		// advances.
-		if (!activity.paused) {
-		    activity.cycleCount++;
+		if (!activity.en_pause) {
+		    activity.iCompteur++;
 		    activity.advance();
 		}
 	}

@@ -30,7 +30,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
 	public MediaPlayer clickSound = null;
 	
 	/** List of traced strokes, if any */
-	public ArrayList strokes = new ArrayList();
+	public ArrayList<StrokePoint> strokes = new ArrayList<StrokePoint>();
 	
 	
 	/**
