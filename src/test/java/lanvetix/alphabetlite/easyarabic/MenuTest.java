@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.view.KeyEvent;
 
 import java.time.Duration;
 
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
@@ -42,15 +40,13 @@ public class MenuTest
 	{
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
 
-		AlertDialog dialog = pressBack(menu);
+		AlertDialog dialog = TestmyApp.pressBack(menu);
 		assertEquals(menu.getString(R.string.str_ask_quit), shadowOf(dialog).getMessage());
-		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(menu.isFinishing());
 		assertTrue(myApp.getInstance().music.isPlaying());
 
-		pressBack(menu).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		TestmyApp.tap(TestmyApp.pressBack(menu), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(menu.isFinishing());
 		assertFalse(myApp.getInstance().music.isPlaying());
 	}
@@ -65,11 +61,5 @@ public class MenuTest
 
 		controller.restart();
 		assertTrue(myApp.getInstance().music.isPlaying());
-	}
-
-	static AlertDialog pressBack(android.app.Activity activity)
-	{
-		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 }
