@@ -7,7 +7,9 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
+import android.widget.ScrollView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,6 +59,16 @@ public class TestmyApp extends myApp
 	{
 		activity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Lets a list's smooth scroll run, drawing its frames as a phone would. */
+	static void settle(ScrollView list)
+	{
+		for (int frame = 0; frame < 20; frame++)
+		{
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			list.computeScroll();
+		}
 	}
 
 	/** Taps one of a dialog's buttons and lets it close. */

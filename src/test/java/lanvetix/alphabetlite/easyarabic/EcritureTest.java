@@ -1,0 +1,196 @@
+package lanvetix.alphabetlite.easyarabic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FiniteMediaPlayer.class)
+public class EcritureTest
+{
+	private static final int START = 0xFF00FFFF, START_2 = 0xFF11FFFF, BODY = 0xFFFFFF00, OUTLINE = 0xFF000000,
+			DOT = 0xFFFFFFF5, DOT_2 = 0xFFFFFFF6;
+
+	private EcritureActivity ecriture;
+	private Dessin model;
+
+	@Before
+	public void openScreen()
+	{
+		TestmyApp.clipLength(0);
+		ecriture = Robolectric.buildActivity(EcritureActivity.class).setup().get();
+		model = ecriture.findViewById(R.id.img_model);
+	}
+
+	/** Touches the model on the first pixel of the given colour (white when 0). */
+	private void touch(int action, int colour)
+	{
+		Bitmap map = ((BitmapDrawable) model.getDrawable()).getBitmap();
+		for (int y = 0; y < map.getHeight(); y++)
+			for (int x = 0; x < map.getWidth(); x++)
+				if (map.getPixel(x, y) == (colour == 0 ? Color.WHITE : colour))
+				{
+					long t = SystemClock.uptimeMillis();
+					model.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+					return;
+				}
+		throw new AssertionError("no such colour on the model");
+	}
+
+	/** A stroke from a start block along the body. */
+	private void stroke(int start)
+	{
+		touch(MotionEvent.ACTION_DOWN, start);
+		touch(MotionEvent.ACTION_MOVE, BODY);
+		touch(MotionEvent.ACTION_UP, BODY);
+	}
+
+	private void dot(int colour)
+	{
+		touch(MotionEvent.ACTION_DOWN, colour);
+		touch(MotionEvent.ACTION_UP, colour);
+	}
+
+	private int shown(int id)
+	{
+		return TestmyApp.shown((ImageView) ecriture.findViewById(id));
+	}
+
+	@Test
+	public void tracingAFormTurnsItGreenAndTheEndFormLeadsToTheNextLetter()
+	{
+		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
+		assertEquals(R.drawable.mini_1_fin, shown(R.id.mini_fin));
+
+		stroke(START);
+		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
+		stroke(START_2);
+		assertEquals(R.drawable.mini_1_seule_vert, shown(R.id.mini_seule));
+		assertEquals(R.drawable.modele_debut_1, TestmyApp.shown(model));
+		assertTrue(TestmyApp.player(R.raw.fin) != null);
+
+		ecriture.findViewById(R.id.mini_fin).performClick();
+		assertEquals(R.drawable.modele_fin_1, TestmyApp.shown(model));
+		stroke(START);
+		stroke(START_2);
+		assertEquals(R.drawable.modele_seule_2, TestmyApp.shown(model));
+		assertEquals(R.drawable.mini_2_seule, shown(R.id.mini_seule));
+		assertEquals(R.drawable.mini_2_fin, shown(R.id.mini_fin));
+		assertTrue(TestmyApp.player(R.raw.lettre_2) != null);
+	}
+
+	@Test
+	public void errorsTurnTheInkRedUntilTheStartIsTouchedAgain()
+	{
+		touch(MotionEvent.ACTION_DOWN, BODY);
+		assertTrue(TestmyApp.player(R.raw.error) != null);
+		assertEquals(Color.RED, model.currentPaint.getColor());
+		stroke(START_2);
+		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
+
+		touch(MotionEvent.ACTION_DOWN, START);
+		assertEquals(Color.BLUE, model.currentPaint.getColor());
+		touch(MotionEvent.ACTION_MOVE, OUTLINE);
+		assertTrue(ecriture.error);
+
+		touch(MotionEvent.ACTION_DOWN, START);
+		touch(MotionEvent.ACTION_UP, 0);
+		assertTrue(ecriture.error);
+
+		stroke(START);
+		stroke(START_2);
+		assertEquals(R.drawable.modele_debut_1, TestmyApp.shown(model));
+	}
+
+	@Test
+	public void dotsAreTouchedOnceEach()
+	{
+		ecriture.findViewById(R.id.lettre_seule_3).performClick();
+		assertEquals(R.drawable.modele_seule_3, TestmyApp.shown(model));
+		stroke(START);
+		dot(DOT);
+		dot(DOT);
+		assertTrue(ecriture.error);
+
+		stroke(START);
+		dot(DOT);
+		dot(DOT_2);
+		assertEquals(R.drawable.mini_3_seule_vert, shown(R.id.mini_seule));
+		assertEquals(R.drawable.modele_debut_3, TestmyApp.shown(model));
+	}
+
+	@Test
+	public void liteVersionLocksLettersSevenOnAndWrapsAfterSix()
+	{
+		ImageView seven = ecriture.findViewById(R.id.lettre_seule_7);
+		assertEquals(60, seven.getImageAlpha());
+		seven.performClick();
+		assertEquals("Cliquez une deuxi\u00e8me fois", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		seven.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(ecriture.getString(R.string.str_achat), shadowOf(dialog).getMessage());
+		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertNull(shadowOf(ecriture).getNextStartedActivity());
+		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
+
+		seven.performClick();
+		seven.performClick();
+		TestmyApp.tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent store = shadowOf(ecriture).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals(myApp.storeUrl, store.getDataString());
+
+		ecriture.findViewById(R.id.lettre_seule_6).performClick();
+		ecriture.findViewById(R.id.mini_fin).performClick();
+		stroke(START);
+		stroke(START_2);
+		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
+		assertEquals(R.drawable.mini_1_seule, shown(R.id.mini_seule));
+	}
+
+	@Test
+	public void arrowsScrollTheLettersHomeOpensTheMenuBackAsks()
+	{
+		ScrollView letters = ecriture.findViewById(R.id.scr_lettres);
+		int step = ecriture.findViewById(R.id.lettre_seule_1).getHeight();
+		ecriture.findViewById(R.id.fleche_bas).performClick();
+		TestmyApp.settle(letters);
+		assertEquals(step, letters.getScrollY());
+		ecriture.findViewById(R.id.fleche_haut).performClick();
+		TestmyApp.settle(letters);
+		assertEquals(0, letters.getScrollY());
+
+		TestmyApp.tap(TestmyApp.pressBack(ecriture), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(ecriture.isFinishing());
+		TestmyApp.tap(TestmyApp.pressBack(ecriture), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(ecriture.isFinishing());
+
+		EcritureActivity other = Robolectric.buildActivity(EcritureActivity.class).setup().get();
+		other.findViewById(R.id.btn_accueil).performClick();
+		assertEquals(MenuActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(other.isFinishing());
+	}
+}
