@@ -175,10 +175,9 @@ public class EcritureTest
 	public void arrowsScrollTheLettersHomeOpensTheMenuBackAsks()
 	{
 		ScrollView letters = ecriture.findViewById(R.id.scr_lettres);
-		int step = ecriture.findViewById(R.id.lettre_seule_1).getHeight();
 		ecriture.findViewById(R.id.fleche_bas).performClick();
 		TestmyApp.settle(letters);
-		assertEquals(step, letters.getScrollY());
+		assertEquals(40, letters.getScrollY());
 		ecriture.findViewById(R.id.fleche_haut).performClick();
 		TestmyApp.settle(letters);
 		assertEquals(0, letters.getScrollY());

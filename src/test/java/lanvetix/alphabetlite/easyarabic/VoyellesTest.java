@@ -1,0 +1,131 @@
+package lanvetix.alphabetlite.easyarabic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VoyellesTest
+{
+	private VoyellesActivity voyelles;
+	private ImageView chantButton;
+
+	@Before
+	public void openScreen()
+	{
+		voyelles = Robolectric.buildActivity(VoyellesActivity.class).setup().get();
+		chantButton = voyelles.findViewById(R.id.btn_chant);
+	}
+
+	@Test
+	public void aLetterShowsItsVowelsWhichPlayAndItsChantPlaysPausesAndResumes()
+	{
+		voyelles.findViewById(R.id.lettre_seule_4).performClick();
+		assertTrue(TestmyApp.player(R.raw.lettre_4).isReallyPlaying());
+		assertEquals(R.drawable.lettre_4_voyelle_1, TestmyApp.shown(voyelles.findViewById(R.id.image_voyelle_1)));
+		ImageView seventh = voyelles.findViewById(R.id.image_voyelle_7);
+		assertEquals(R.drawable.lettre_4_voyelle_7, TestmyApp.shown(seventh));
+		assertEquals(R.drawable.lettre_4_voyelle_10, TestmyApp.shown(voyelles.findViewById(R.id.image_voyelle_10)));
+		seventh.performClick();
+		assertTrue(TestmyApp.player(R.raw.lettre_4_voyelle_7).isReallyPlaying());
+
+		TestmyApp.clipLength(5000);
+		chantButton.performClick();
+		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_lettre_4);
+		assertTrue(chant.isReallyPlaying());
+		assertEquals(R.drawable.btn_pause, TestmyApp.shown(chantButton));
+		chantButton.performClick();
+		assertFalse(chant.isReallyPlaying());
+		assertEquals(R.drawable.btn_chant, TestmyApp.shown(chantButton));
+		chantButton.performClick();
+		assertTrue(chant.isReallyPlaying());
+		assertEquals(R.drawable.btn_pause, TestmyApp.shown(chantButton));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals(R.drawable.btn_chant, TestmyApp.shown(chantButton));
+	}
+
+	@Test
+	public void noVowelPlaysDuringTheChantAndAnotherLetterStopsIt()
+	{
+		chantButton.performClick();
+		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_lettre_1);
+		voyelles.findViewById(R.id.image_voyelle_2).performClick();
+		assertNull(TestmyApp.player(R.raw.lettre_1_voyelle_2));
+
+		voyelles.findViewById(R.id.lettre_seule_5).performClick();
+		assertFalse(chant.isReallyPlaying());
+		assertEquals(R.drawable.lettre_5_voyelle_2, TestmyApp.shown(voyelles.findViewById(R.id.image_voyelle_2)));
+		voyelles.findViewById(R.id.image_voyelle_2).performClick();
+		assertTrue(TestmyApp.player(R.raw.lettre_5_voyelle_2).isReallyPlaying());
+	}
+
+	@Test
+	public void lettersSevenOnAskToBuyTheFullVersion()
+	{
+		ImageView seven = voyelles.findViewById(R.id.lettre_seule_7);
+		assertEquals(60, seven.getImageAlpha());
+		seven.performClick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(voyelles.getString(R.string.str_achat), shadowOf(dialog).getMessage());
+		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(voyelles).getNextStartedActivity());
+		assertNull(TestmyApp.player(R.raw.lettre_7));
+
+		seven.performClick();
+		TestmyApp.tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent store = shadowOf(voyelles).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals(myApp.storeUrl, store.getDataString());
+	}
+
+	@Test
+	public void arrowsScrollHomeAndQuitReleaseTheChant()
+	{
+		ScrollView letters = voyelles.findViewById(R.id.scr_liste_lettres);
+		voyelles.findViewById(R.id.fleche_bas).performClick();
+		TestmyApp.settle(letters);
+		assertEquals(40, letters.getScrollY());
+		voyelles.findViewById(R.id.felche_haut).performClick();
+		TestmyApp.settle(letters);
+		assertEquals(0, letters.getScrollY());
+
+		chantButton.performClick();
+		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_lettre_1);
+		TestmyApp.tap(TestmyApp.pressBack(voyelles), DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(voyelles.isFinishing());
+		assertTrue(chant.isReallyPlaying());
+		myApp.getInstance().playMusic();
+		TestmyApp.tap(TestmyApp.pressBack(voyelles), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(voyelles.isFinishing());
+		assertEquals(ShadowMediaPlayer.State.END, chant.getState());
+		assertFalse(myApp.getInstance().music.isPlaying());
+
+		VoyellesActivity other = Robolectric.buildActivity(VoyellesActivity.class).setup().get();
+		other.findViewById(R.id.btn_chant).performClick();
+		chant = TestmyApp.player(R.raw.chant_lettre_1);
+		other.findViewById(R.id.btn_accueil).performClick();
+		assertEquals(MenuActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(ShadowMediaPlayer.State.END, chant.getState());
+	}
+}
