@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.animation.Animation;
 import android.widget.ImageView;
@@ -137,18 +136,12 @@ public class AlphabetTest
 	@Test
 	public void homeStopsTheChantAndBackAsksBeforeQuitting()
 	{
-		TestmyApp.tap(TestmyApp.pressBack(alphabet), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(alphabet.isFinishing());
-
-		chantButton.performClick();
-		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_alph);
-		alphabet.findViewById(R.id.img_acc).performClick();
-		assertFalse(chant.isReallyPlaying());
-		assertEquals(MenuActivity.class.getName(), shadowOf(alphabet).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(alphabet.isFinishing());
+		TestmyApp.checkQuit(alphabet);
 
 		AlphabetActivity other = Robolectric.buildActivity(AlphabetActivity.class).setup().get();
-		TestmyApp.tap(TestmyApp.pressBack(other), DialogInterface.BUTTON_POSITIVE);
-		assertTrue(other.isFinishing());
+		other.findViewById(R.id.btn_chant).performClick();
+		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_alph);
+		TestmyApp.checkHome(other, R.id.img_acc);
+		assertFalse(chant.isReallyPlaying());
 	}
 }

@@ -2,20 +2,14 @@ package lanvetix.alphabetlite.easyarabic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -146,22 +140,14 @@ public class EcritureTest
 	{
 		ImageView seven = ecriture.findViewById(R.id.lettre_seule_7);
 		assertEquals(60, seven.getImageAlpha());
-		seven.performClick();
+		TestmyApp.checkPurchase(ecriture, () -> {
+			seven.performClick();
+			seven.performClick();
+		});
 		assertEquals("Cliquez une deuxi\u00e8me fois", ShadowToast.getTextOfLatestToast());
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 		seven.performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(ecriture.getString(R.string.str_achat), shadowOf(dialog).getMessage());
-		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
-		assertNull(shadowOf(ecriture).getNextStartedActivity());
+		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
-
-		seven.performClick();
-		seven.performClick();
-		TestmyApp.tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		Intent store = shadowOf(ecriture).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals(myApp.storeUrl, store.getDataString());
 
 		ecriture.findViewById(R.id.lettre_seule_6).performClick();
 		ecriture.findViewById(R.id.mini_fin).performClick();
@@ -174,22 +160,8 @@ public class EcritureTest
 	@Test
 	public void arrowsScrollTheLettersHomeOpensTheMenuBackAsks()
 	{
-		ScrollView letters = ecriture.findViewById(R.id.scr_lettres);
-		ecriture.findViewById(R.id.fleche_bas).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(40, letters.getScrollY());
-		ecriture.findViewById(R.id.fleche_haut).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(0, letters.getScrollY());
-
-		TestmyApp.tap(TestmyApp.pressBack(ecriture), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(ecriture.isFinishing());
-		TestmyApp.tap(TestmyApp.pressBack(ecriture), DialogInterface.BUTTON_POSITIVE);
-		assertTrue(ecriture.isFinishing());
-
-		EcritureActivity other = Robolectric.buildActivity(EcritureActivity.class).setup().get();
-		other.findViewById(R.id.btn_accueil).performClick();
-		assertEquals(MenuActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(other.isFinishing());
+		TestmyApp.checkArrows(ecriture, R.id.scr_lettres, R.id.fleche_haut);
+		TestmyApp.checkQuit(ecriture);
+		TestmyApp.checkHome(Robolectric.buildActivity(EcritureActivity.class).setup().get(), R.id.btn_accueil);
 	}
 }

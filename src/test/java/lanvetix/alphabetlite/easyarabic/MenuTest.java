@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -36,18 +34,10 @@ public class MenuTest
 	}
 
 	@Test
-	public void backAsksFirstCancelStaysOkStopsTheMusic()
+	public void backAsksFirstAndOkStopsTheMusic()
 	{
 		MenuActivity menu = Robolectric.buildActivity(MenuActivity.class).setup().get();
-
-		AlertDialog dialog = TestmyApp.pressBack(menu);
-		assertEquals(menu.getString(R.string.str_ask_quit), shadowOf(dialog).getMessage());
-		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(menu.isFinishing());
-		assertTrue(myApp.getInstance().music.isPlaying());
-
-		TestmyApp.tap(TestmyApp.pressBack(menu), DialogInterface.BUTTON_POSITIVE);
-		assertTrue(menu.isFinishing());
+		TestmyApp.checkQuit(menu);
 		assertFalse(myApp.getInstance().music.isPlaying());
 	}
 

@@ -4,20 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MotsTest
@@ -54,41 +48,16 @@ public class MotsTest
 	{
 		ImageView seven = mots.findViewById(R.id.image_lettre_7);
 		assertEquals(60, seven.getImageAlpha());
-		seven.performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(mots.getString(R.string.str_achat), shadowOf(dialog).getMessage());
-		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(dialog.isShowing());
-		assertNull(shadowOf(mots).getNextStartedActivity());
+		TestmyApp.checkPurchase(mots, seven::performClick);
 		assertNull(TestmyApp.player(R.raw.lettre_7));
 		assertEquals(R.drawable.objet_1, TestmyApp.shown(picture));
-
-		seven.performClick();
-		TestmyApp.tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		Intent store = shadowOf(mots).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals(myApp.storeUrl, store.getDataString());
 	}
 
 	@Test
 	public void arrowsScrollTheLettersHomeOpensTheMenuBackAsks()
 	{
-		ScrollView letters = mots.findViewById(R.id.scr_mots_lettres);
-		mots.findViewById(R.id.fleche_bas).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(40, letters.getScrollY());
-		mots.findViewById(R.id.felche_haut).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(0, letters.getScrollY());
-
-		TestmyApp.tap(TestmyApp.pressBack(mots), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(mots.isFinishing());
-		TestmyApp.tap(TestmyApp.pressBack(mots), DialogInterface.BUTTON_POSITIVE);
-		assertTrue(mots.isFinishing());
-
-		MotsActivity other = Robolectric.buildActivity(MotsActivity.class).setup().get();
-		other.findViewById(R.id.btn_accueil).performClick();
-		assertEquals(MenuActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(other.isFinishing());
+		TestmyApp.checkArrows(mots, R.id.scr_mots_lettres, R.id.felche_haut);
+		TestmyApp.checkQuit(mots);
+		TestmyApp.checkHome(Robolectric.buildActivity(MotsActivity.class).setup().get(), R.id.btn_accueil);
 	}
 }

@@ -1,9 +1,15 @@
 package lanvetix.alphabetlite.easyarabic;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ImageView;
@@ -61,20 +67,62 @@ public class TestmyApp extends myApp
 		return (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
 	}
 
-	/** Lets a list's smooth scroll run, drawing its frames as a phone would. */
-	static void settle(ScrollView list)
-	{
-		for (int frame = 0; frame < 20; frame++)
-		{
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-			list.computeScroll();
-		}
-	}
-
 	/** Taps one of a dialog's buttons and lets it close. */
 	static void tap(AlertDialog dialog, int button)
 	{
 		dialog.getButton(button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Back asks first: Cancel keeps the screen, OK closes it. */
+	static void checkQuit(Activity screen)
+	{
+		AlertDialog dialog = pressBack(screen);
+		assertEquals(screen.getString(R.string.str_ask_quit), shadowOf(dialog).getMessage());
+		tap(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(screen.isFinishing());
+		tap(pressBack(screen), DialogInterface.BUTTON_POSITIVE);
+		assertTrue(screen.isFinishing());
+	}
+
+	/** The home button opens a new menu and closes the screen. */
+	static void checkHome(Activity screen, int home)
+	{
+		screen.findViewById(home).performClick();
+		assertEquals(MenuActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(screen.isFinishing());
+	}
+
+	/** Each arrow scrolls the list by one 40 px letter, letting its frames run as a phone would. */
+	static void checkArrows(Activity screen, int list, int up)
+	{
+		ScrollView letters = screen.findViewById(list);
+		for (int arrow : new int[] {R.id.fleche_bas, up})
+		{
+			screen.findViewById(arrow).performClick();
+			for (int frame = 0; frame < 20; frame++)
+			{
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				letters.computeScroll();
+			}
+			assertEquals(arrow == up ? 0 : 40, letters.getScrollY());
+		}
+	}
+
+	/** open shows the purchase dialog: its second button only closes it, its first opens the store page. */
+	static void checkPurchase(Activity screen, Runnable open)
+	{
+		open.run();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(screen.getString(R.string.str_achat), shadowOf(dialog).getMessage());
+		tap(dialog, DialogInterface.BUTTON_NEGATIVE);
+		assertFalse(dialog.isShowing());
+		assertNull(shadowOf(screen).getNextStartedActivity());
+
+		open.run();
+		tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+		Intent store = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals(storeUrl, store.getDataString());
 	}
 }

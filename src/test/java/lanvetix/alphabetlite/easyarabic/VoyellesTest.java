@@ -6,12 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
-import android.widget.ScrollView;
 
 import java.time.Duration;
 
@@ -20,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,48 +79,26 @@ public class VoyellesTest
 	{
 		ImageView seven = voyelles.findViewById(R.id.lettre_seule_7);
 		assertEquals(60, seven.getImageAlpha());
-		seven.performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(voyelles.getString(R.string.str_achat), shadowOf(dialog).getMessage());
-		TestmyApp.tap(dialog, DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(dialog.isShowing());
-		assertNull(shadowOf(voyelles).getNextStartedActivity());
+		TestmyApp.checkPurchase(voyelles, seven::performClick);
 		assertNull(TestmyApp.player(R.raw.lettre_7));
-
-		seven.performClick();
-		TestmyApp.tap((AlertDialog) ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		Intent store = shadowOf(voyelles).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, store.getAction());
-		assertEquals(myApp.storeUrl, store.getDataString());
 	}
 
 	@Test
 	public void arrowsScrollHomeAndQuitReleaseTheChant()
 	{
-		ScrollView letters = voyelles.findViewById(R.id.scr_liste_lettres);
-		voyelles.findViewById(R.id.fleche_bas).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(40, letters.getScrollY());
-		voyelles.findViewById(R.id.felche_haut).performClick();
-		TestmyApp.settle(letters);
-		assertEquals(0, letters.getScrollY());
+		TestmyApp.checkArrows(voyelles, R.id.scr_liste_lettres, R.id.felche_haut);
 
 		chantButton.performClick();
 		ShadowMediaPlayer chant = TestmyApp.player(R.raw.chant_lettre_1);
-		TestmyApp.tap(TestmyApp.pressBack(voyelles), DialogInterface.BUTTON_NEGATIVE);
-		assertFalse(voyelles.isFinishing());
-		assertTrue(chant.isReallyPlaying());
 		myApp.getInstance().playMusic();
-		TestmyApp.tap(TestmyApp.pressBack(voyelles), DialogInterface.BUTTON_POSITIVE);
-		assertTrue(voyelles.isFinishing());
+		TestmyApp.checkQuit(voyelles);
 		assertEquals(ShadowMediaPlayer.State.END, chant.getState());
 		assertFalse(myApp.getInstance().music.isPlaying());
 
 		VoyellesActivity other = Robolectric.buildActivity(VoyellesActivity.class).setup().get();
 		other.findViewById(R.id.btn_chant).performClick();
 		chant = TestmyApp.player(R.raw.chant_lettre_1);
-		other.findViewById(R.id.btn_accueil).performClick();
-		assertEquals(MenuActivity.class.getName(), shadowOf(other).getNextStartedActivity().getComponent().getClassName());
+		TestmyApp.checkHome(other, R.id.btn_accueil);
 		assertEquals(ShadowMediaPlayer.State.END, chant.getState());
 	}
 }
