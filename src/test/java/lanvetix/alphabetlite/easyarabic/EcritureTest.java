@@ -2,6 +2,7 @@ package lanvetix.alphabetlite.easyarabic;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -38,13 +39,13 @@ public class EcritureTest
 		model = ecriture.findViewById(R.id.img_model);
 	}
 
-	/** Touches the model on the first pixel of the given colour (white when 0). */
+	/** Touches the model on the first pixel of the given colour. */
 	private void touch(int action, int colour)
 	{
 		Bitmap map = ((BitmapDrawable) model.getDrawable()).getBitmap();
 		for (int y = 0; y < map.getHeight(); y++)
 			for (int x = 0; x < map.getWidth(); x++)
-				if (map.getPixel(x, y) == (colour == 0 ? Color.WHITE : colour))
+				if (map.getPixel(x, y) == colour)
 				{
 					long t = SystemClock.uptimeMillis();
 					model.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -83,7 +84,7 @@ public class EcritureTest
 		stroke(START_2);
 		assertEquals(R.drawable.mini_1_seule_vert, shown(R.id.mini_seule));
 		assertEquals(R.drawable.modele_debut_1, TestmyApp.shown(model));
-		assertTrue(TestmyApp.player(R.raw.fin) != null);
+		assertNotNull(TestmyApp.player(R.raw.fin));
 
 		ecriture.findViewById(R.id.mini_fin).performClick();
 		assertEquals(R.drawable.modele_fin_1, TestmyApp.shown(model));
@@ -92,14 +93,14 @@ public class EcritureTest
 		assertEquals(R.drawable.modele_seule_2, TestmyApp.shown(model));
 		assertEquals(R.drawable.mini_2_seule, shown(R.id.mini_seule));
 		assertEquals(R.drawable.mini_2_fin, shown(R.id.mini_fin));
-		assertTrue(TestmyApp.player(R.raw.lettre_2) != null);
+		assertNotNull(TestmyApp.player(R.raw.lettre_2));
 	}
 
 	@Test
 	public void errorsTurnTheInkRedUntilTheStartIsTouchedAgain()
 	{
 		touch(MotionEvent.ACTION_DOWN, BODY);
-		assertTrue(TestmyApp.player(R.raw.error) != null);
+		assertNotNull(TestmyApp.player(R.raw.error));
 		assertEquals(Color.RED, model.currentPaint.getColor());
 		stroke(START_2);
 		assertEquals(R.drawable.modele_seule_1, TestmyApp.shown(model));
@@ -110,7 +111,7 @@ public class EcritureTest
 		assertTrue(ecriture.error);
 
 		touch(MotionEvent.ACTION_DOWN, START);
-		touch(MotionEvent.ACTION_UP, 0);
+		touch(MotionEvent.ACTION_UP, Color.WHITE);
 		assertTrue(ecriture.error);
 
 		stroke(START);
