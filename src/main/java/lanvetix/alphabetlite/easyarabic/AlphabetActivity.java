@@ -380,8 +380,8 @@ public class AlphabetActivity extends Activity implements
 				// on arrete un chant s'il est demaré
 				if (mpChant.isPlaying()) {
 					mpChant.stop();
-					mpChant.release();
 				}
+				mpChant.release();
 			}
 		} catch (Exception e) {
 		}

@@ -22,6 +22,7 @@ public class Dessin extends ImageView {
 
 	public Dessin(Context context) {
 		super(context);
+		initPaints();
 	}
 
 	public Dessin(Context context, AttributeSet attrs) {

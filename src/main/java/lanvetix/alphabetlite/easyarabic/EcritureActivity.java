@@ -772,4 +772,13 @@ public class EcritureActivity extends Activity {
 	protected void onStop() {
 		super.onStop();
 	}
+
+	@Override
+	protected void onDestroy() {
+		// The last sound's player is released when the screen goes away.
+		if (player != null) {
+			player.release();
+		}
+		super.onDestroy();
+	}
 }

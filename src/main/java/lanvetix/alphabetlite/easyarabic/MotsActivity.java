@@ -372,6 +372,18 @@ public class MotsActivity extends Activity
 	
 	
 	/**
+	 * Releases the last sound's player when the screen goes away
+	 */
+	@Override
+	protected void onDestroy()
+	{
+		if (player != null)
+			player.release();
+		super.onDestroy();
+	}
+	
+	
+	/**
 	 * Play letter sound again
 	 * @param v Button that was pressed
 	 */

@@ -828,9 +828,11 @@ public class VoyellesActivity extends Activity implements MediaPlayer.OnCompleti
 
 	@Override
 	public void finish() {
-		// The chant is released before leaving, so it does not keep playing after this screen is
-		// gone. retour_acc leaves through here.
+		// The chant and the letter player are released before leaving, so they do not keep
+		// playing after this screen is gone. retour_acc leaves through here.
 		stopChant();
+		if (letterPlayer != null)
+			letterPlayer.release();
 		super.finish();
 	}
 
@@ -839,6 +841,8 @@ public class VoyellesActivity extends Activity implements MediaPlayer.OnCompleti
 		// Only chantPlayer registers this listener in this class, so mp is the chant player, and
 		// the chant button's icon is refreshed when it ends.
 		myApp.getInstance().updateButtonIcon((ImageView) findViewById(R.id.btn_chant), mp);
+		if (letterPlayer != null)
+			letterPlayer.release();
 		letterPlayer = null;
 	}
 

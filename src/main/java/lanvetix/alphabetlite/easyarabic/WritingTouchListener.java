@@ -37,12 +37,14 @@ final class WritingTouchListener implements View.OnTouchListener
 			BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
 			Bitmap imageBitmap = drawable.getBitmap();
 
-			// Touch coordinates are used directly as bitmap pixels. Touches outside the bitmap,
-			// including a release, are ignored, since getPixel throws for them.
-			if((touchedX < imageBitmap.getWidth()) && (touchedY < imageBitmap.getHeight()) && touchedY >= 0 && touchedX >= 0) 
+			// Touch coordinates are used directly as bitmap pixels. Touches outside the bitmap are
+			// ignored, since getPixel throws for them, except a release, which reads as the white
+			// ground off the letter.
+			boolean inside = (touchedX < imageBitmap.getWidth()) && (touchedY < imageBitmap.getHeight()) && touchedY >= 0 && touchedX >= 0;
+			if(inside || event.getAction() == MotionEvent.ACTION_UP) 
 			{
 				// Get color of current pixel
-				int rgb = imageBitmap.getPixel((int) event.getX(), (int) event.getY());
+				int rgb = inside ? imageBitmap.getPixel((int) event.getX(), (int) event.getY()) : Color.WHITE;
 		       
 		       int redValue = Color.red(rgb);
 		       int blueValue = Color.blue(rgb);

@@ -88,7 +88,8 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
     @Override
     public void onCompletion(MediaPlayer mp)
     {
-    	// Dropping the finished player makes the next playMusic create a new one.
+    	// Releasing and dropping the finished player makes the next playMusic create a new one.
+    	mp.release();
     	music = null;
     }
     
@@ -99,9 +100,11 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
     public final void playMusic()
     {
 		// A fresh player is created when there is none or the current one is not playing. A
-		// stopped player is replaced rather than restarted.
+		// stopped player is released and replaced rather than restarted.
 		if (music == null || !music.isPlaying())
 		{
+			if (music != null)
+				music.release();
 			music = MediaPlayer.create(this, R.raw.fond_musical);
         	music.setOnCompletionListener(this);
     		music.start();
@@ -114,7 +117,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
      */
     public final void stopMusic()
     {
-    	// The stopped player stays in music; playMusic replaces it because it no longer plays.
+    	// The stopped player stays in music; playMusic releases and replaces it because it no longer plays.
     	if(music != null)
     	{
     		if (music.isPlaying())
@@ -144,11 +147,11 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
 					if (clickSound.isPlaying())
 					{
 						clickSound.stop();
-						clickSound.release();
 					}
+					clickSound.release();
 				}
 				// Each click creates a new player; one still playing is stopped first, so clicks
-				// do not overlap.
+				// do not overlap, and the old one is released.
 				clickSound = MediaPlayer.create(this, R.raw.bouton);
 				clickSound.start();
 			}

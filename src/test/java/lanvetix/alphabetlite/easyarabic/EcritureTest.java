@@ -114,6 +114,12 @@ public class EcritureTest
 		touch(MotionEvent.ACTION_UP, Color.WHITE);
 		assertTrue(ecriture.error);
 
+		touch(MotionEvent.ACTION_DOWN, START);
+		long t = SystemClock.uptimeMillis();
+		model.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, -5, 10, 0));
+		assertTrue(ecriture.error);
+		assertEquals(-1, myApp.getInstance().strokes.get(myApp.getInstance().strokes.size() - 1).x, 0);
+
 		stroke(START);
 		stroke(START_2);
 		assertEquals(R.drawable.modele_debut_1, TestmyApp.shown(model));

@@ -57,6 +57,11 @@ public class VoyellesTest
 
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
 		assertEquals(R.drawable.btn_chant, TestmyApp.shown(chantButton));
+
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		ShadowMediaPlayer finishedClick = TestmyApp.player(R.raw.bouton);
+		chantButton.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, finishedClick.getState());
 	}
 
 	@Test
