@@ -828,8 +828,8 @@ public class VoyellesActivity extends Activity implements MediaPlayer.OnCompleti
 
 	@Override
 	public void finish() {
-		// The chant and the letter player are released before leaving, so they do not keep
-		// playing after this screen is gone. retour_acc leaves through here.
+		// The chant is released before leaving, so it does not keep playing after this screen is
+		// gone. retour_acc leaves through here.
 		stopChant();
 		if (letterPlayer != null)
 			letterPlayer.release();

@@ -88,7 +88,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
     @Override
     public void onCompletion(MediaPlayer mp)
     {
-    	// Releasing and dropping the finished player makes the next playMusic create a new one.
+    	// Dropping the finished player makes the next playMusic create a new one.
     	mp.release();
     	music = null;
     }
@@ -100,7 +100,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
     public final void playMusic()
     {
 		// A fresh player is created when there is none or the current one is not playing. A
-		// stopped player is released and replaced rather than restarted.
+		// stopped player is replaced rather than restarted.
 		if (music == null || !music.isPlaying())
 		{
 			if (music != null)
@@ -117,7 +117,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
      */
     public final void stopMusic()
     {
-    	// The stopped player stays in music; playMusic releases and replaces it because it no longer plays.
+    	// The stopped player stays in music; playMusic replaces it because it no longer plays.
     	if(music != null)
     	{
     		if (music.isPlaying())
@@ -151,7 +151,7 @@ public class myApp extends Application implements MediaPlayer.OnCompletionListen
 					clickSound.release();
 				}
 				// Each click creates a new player; one still playing is stopped first, so clicks
-				// do not overlap, and the old one is released.
+				// do not overlap.
 				clickSound = MediaPlayer.create(this, R.raw.bouton);
 				clickSound.start();
 			}
