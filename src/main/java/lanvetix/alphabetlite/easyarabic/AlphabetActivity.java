@@ -337,7 +337,7 @@ public class AlphabetActivity extends Activity implements
 			case 3:
 				// on verifie le flag du code d'acces
 				if (myApp.getInstance().unlocked) {
-					allLocked();
+					resetRows();
 				} else {
 					iIndices = iImages3;
 					animateRow(iIndices, iGrande_Pause);
@@ -346,7 +346,7 @@ public class AlphabetActivity extends Activity implements
 			case 4:
 				if (myApp.getInstance().unlocked) {
 					stopChant();
-					allLocked();
+					resetRows();
 				} else {
 					iIndices = iImages4;
 					animateRow(iIndices, iGrande_Pause);
@@ -354,7 +354,7 @@ public class AlphabetActivity extends Activity implements
 				break;
 			// Past row 4 the state resets to row 1 without starting a new animation.
 			default:
-				allLocked();
+				resetRows();
 				break;
 			}
 		} else {
@@ -365,7 +365,7 @@ public class AlphabetActivity extends Activity implements
 	/**
 	 * Resets row and cycle state only. No animation is started here.
 	 */
-	private void allLocked() {
+	private void resetRows() {
 		// on réinitialise le compteur global
 		cycleStep = 1;
 		// on réinitialise le compteur de cycle

@@ -499,9 +499,9 @@ public class EcritureActivity extends Activity {
 									.setTitle(R.string.str_info)
 									.setMessage(R.string.str_achat)
 									.setPositiveButton(R.string.str_acheter,
-											new WritingRateDialogListener(EcritureActivity.this))
+											new WritingBuyDialogListener(EcritureActivity.this))
 									.setNegativeButton(R.string.str_achete_pas,
-											new WritingRateCancelListener(EcritureActivity.this))
+											new WritingBuyCancelListener(EcritureActivity.this))
 									.create()
 									.show();
 						} catch (Exception e) {

@@ -161,7 +161,7 @@ public class MotsActivity extends Activity
 	        				AlertDialog alert = new AlertDialog.Builder(this)
 	        					    .setTitle(R.string.str_info)
 	        					    .setMessage(R.string.str_achat)
-	        					    .setPositiveButton(R.string.str_acheter, new MotsRateDialogListener(this))
+	        					    .setPositiveButton(R.string.str_acheter, new MotsBuyDialogListener(this))
 	        					    .setNegativeButton(R.string.str_achete_pas, new MotsBuyCancelListener(this))
 	        					    .create();
 	        			    
@@ -398,15 +398,15 @@ public class MotsActivity extends Activity
 
 	/**
 	 * Show pictures for a letter
-	 * @param background Resource id of the object picture
-	 * @param sign Resource id of the word picture
+	 * @param objectPicture Resource id of the object picture
+	 * @param wordPicture Resource id of the word picture
 	 */
-	private void showImages (int background, int sign)
+	private void showImages (int objectPicture, int wordPicture)
 	{
-		ImageView img1 = (ImageView) findViewById(R.id.img_tableau);
-        ImageView img2 = (ImageView) findViewById(R.id.img_mot); 
-        img1.setImageResource(background);
-        img2.setImageResource(sign);
+		ImageView objectImage = (ImageView) findViewById(R.id.img_tableau);
+        ImageView wordImage = (ImageView) findViewById(R.id.img_mot); 
+        objectImage.setImageResource(objectPicture);
+        wordImage.setImageResource(wordPicture);
 	}
 		
 
@@ -417,7 +417,7 @@ public class MotsActivity extends Activity
 	public void scroll (View v)
 	{
 		// Initialize scrollview
-		ScrollView scr1 = (ScrollView) findViewById(R.id.scr_mots_lettres);
+		ScrollView scrollView = (ScrollView) findViewById(R.id.scr_mots_lettres);
 		// Scrolling steps by the height of the first letter image, so each press moves about one
 		// letter row. Before layout the height is 0 and nothing scrolls.
 		ImageView img = (ImageView) findViewById(R.id.image_lettre_1);
@@ -426,9 +426,9 @@ public class MotsActivity extends Activity
 
 		// felche_haut scrolls up with a negative delta; any other view scrolls down.
 		if (v.getId() == R.id.felche_haut)
-			scr1.smoothScrollBy(0, -scrollamount);
+			scrollView.smoothScrollBy(0, -scrollamount);
 		else
-			scr1.smoothScrollBy(0, scrollamount);
+			scrollView.smoothScrollBy(0, scrollamount);
 	}
 	
 	

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-final class WritingRateDialogListener implements DialogInterface.OnClickListener
+final class MotsBuyDialogListener implements DialogInterface.OnClickListener
 {
-	final EcritureActivity activity;
+	final MotsActivity activity;
 
-	WritingRateDialogListener (EcritureActivity activity)
+	MotsBuyDialogListener (MotsActivity activity)
 	{
 		this.activity = activity;
 	}

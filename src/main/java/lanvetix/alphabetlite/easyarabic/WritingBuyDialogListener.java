@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-final class MotsRateDialogListener implements DialogInterface.OnClickListener
+final class WritingBuyDialogListener implements DialogInterface.OnClickListener
 {
-	final MotsActivity activity;
+	final EcritureActivity activity;
 
-	MotsRateDialogListener (MotsActivity activity)
+	WritingBuyDialogListener (EcritureActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Cancel does nothing; the dialog dismisses itself after a button click.
  */
-final class WritingRateCancelListener implements DialogInterface.OnClickListener
+final class WritingBuyCancelListener implements DialogInterface.OnClickListener
 {
 	final EcritureActivity activity;
 
-	WritingRateCancelListener (EcritureActivity activity)
+	WritingBuyCancelListener (EcritureActivity activity)
 	{
 		this.activity = activity;
 	}
