@@ -235,7 +235,6 @@ public class EcritureActivity extends Activity {
 		imageView.setOnTouchListener(new WritingTouchListener(this, imageView));
 		myApp.getInstance().stopMusic();
 
-		myApp.getInstance();
 		// dim the letters 7 to 28 when the flag is set
 		try {
 			if (myApp.unlocked) {
@@ -325,27 +324,24 @@ public class EcritureActivity extends Activity {
 		}
 
 		if (code == (colorMode + offset)) {
-			int page = letter;
-			int pos = kind;
-
 			ImageView imgSeule = (ImageView) findViewById(R.id.mini_seule);
 			ImageView imgDebut = (ImageView) findViewById(R.id.mini_debut);
 			ImageView imgMilieu = (ImageView) findViewById(R.id.mini_milieu);
 			ImageView imgFin = (ImageView) findViewById(R.id.mini_fin);
 
-			// pos still holds the form just traced, so only that form's thumbnail turns green.
-			switch (pos) {
+			// kind still holds the form just traced, so only that form's thumbnail turns green.
+			switch (kind) {
 				case kindSingle:
-					imgSeule.setImageResource(miniSingleGreen[page - 1]);
+					imgSeule.setImageResource(miniSingleGreen[letter - 1]);
 					break;
 				case kindStart:
-					imgDebut.setImageResource(miniStartGreen[page - 1]);
+					imgDebut.setImageResource(miniStartGreen[letter - 1]);
 					break;
 				case kindMiddle:
-					imgMilieu.setImageResource(miniMiddleGreen[page - 1]);
+					imgMilieu.setImageResource(miniMiddleGreen[letter - 1]);
 					break;
 				case kindEnd:
-					imgFin.setImageResource(miniEndGreen[page - 1]);
+					imgFin.setImageResource(miniEndGreen[letter - 1]);
 					break;
 			}
 
