@@ -231,7 +231,7 @@ public class EcritureActivity extends Activity {
 		setContentView(R.layout.activity_ecriture);
 		reset();
 
-		ImageView imageView = (ImageView) findViewById(R.id.img_model);
+		ImageView imageView = findViewById(R.id.img_model);
 		imageView.setOnTouchListener(new WritingTouchListener(this, imageView));
 		myApp.getInstance().stopMusic();
 
@@ -324,10 +324,10 @@ public class EcritureActivity extends Activity {
 		}
 
 		if (code == (colorMode + offset)) {
-			ImageView imgSeule = (ImageView) findViewById(R.id.mini_seule);
-			ImageView imgDebut = (ImageView) findViewById(R.id.mini_debut);
-			ImageView imgMilieu = (ImageView) findViewById(R.id.mini_milieu);
-			ImageView imgFin = (ImageView) findViewById(R.id.mini_fin);
+			ImageView imgSeule = findViewById(R.id.mini_seule);
+			ImageView imgDebut = findViewById(R.id.mini_debut);
+			ImageView imgMilieu = findViewById(R.id.mini_milieu);
+			ImageView imgFin = findViewById(R.id.mini_fin);
 
 			// kind still holds the form just traced, so only that form's thumbnail turns green.
 			switch (kind) {
@@ -423,7 +423,7 @@ public class EcritureActivity extends Activity {
 		}
 
 		if (resourceId != 0) {
-			ImageView preview = (ImageView) findViewById(R.id.img_model);
+			ImageView preview = findViewById(R.id.img_model);
 			preview.setImageResource(resourceId);
 			reset();
 		}
@@ -436,9 +436,9 @@ public class EcritureActivity extends Activity {
 	 */
 	public void scroll(View view) {
 		int buttonId = view.getId();
-		ScrollView scrollView = (ScrollView) findViewById(R.id.scr_lettres);
+		ScrollView scrollView = findViewById(R.id.scr_lettres);
 
-		ImageView refImage = (ImageView) findViewById(R.id.lettre_seule_1);
+		ImageView refImage = findViewById(R.id.lettre_seule_1);
 		int distance = refImage.getHeight();
 
 		if (buttonId == R.id.fleche_haut) {
@@ -640,16 +640,16 @@ public class EcritureActivity extends Activity {
 	 * first.
 	 */
 	private void showLetter(int resourceId) {
-		ImageView preview = (ImageView) findViewById(R.id.img_model);
+		ImageView preview = findViewById(R.id.img_model);
 		preview.setImageResource(resourceId);
 		reset();
 
 		kind = kindSingle;
 
-		ImageView imgSeule = (ImageView) findViewById(R.id.mini_seule);
-		ImageView imgDebut = (ImageView) findViewById(R.id.mini_debut);
-		ImageView imgMilieu = (ImageView) findViewById(R.id.mini_milieu);
-		ImageView imgFin = (ImageView) findViewById(R.id.mini_fin);
+		ImageView imgSeule = findViewById(R.id.mini_seule);
+		ImageView imgDebut = findViewById(R.id.mini_debut);
+		ImageView imgMilieu = findViewById(R.id.mini_milieu);
+		ImageView imgFin = findViewById(R.id.mini_fin);
 
 		imgSeule.setImageResource(miniSingle[letter - 1]);
 		imgDebut.setImageResource(miniStart[letter - 1]);
@@ -717,7 +717,7 @@ public class EcritureActivity extends Activity {
 		strokeBuffer = "";
 		letterComplete = false;
 
-		Dessin canvas = (Dessin) findViewById(R.id.img_model);
+		Dessin canvas = findViewById(R.id.img_model);
 		canvas.clearDrawing();
 		canvas.setPaintMode(1);
 	}

@@ -88,7 +88,7 @@ public class MotsActivity extends Activity
 			{
 				for(int i : letterImageIds)
 				{
-					ImageView img = (ImageView) findViewById(i);
+					ImageView img = findViewById(i);
 					// Alpha runs from 0 to 255, so 60 leaves these letters at about a quarter
 					// opacity.
 					img.setAlpha(60);
@@ -403,8 +403,8 @@ public class MotsActivity extends Activity
 	 */
 	private void showImages (int objectPicture, int wordPicture)
 	{
-		ImageView objectImage = (ImageView) findViewById(R.id.img_tableau);
-        ImageView wordImage = (ImageView) findViewById(R.id.img_mot); 
+		ImageView objectImage = findViewById(R.id.img_tableau);
+        ImageView wordImage = findViewById(R.id.img_mot); 
         objectImage.setImageResource(objectPicture);
         wordImage.setImageResource(wordPicture);
 	}
@@ -417,10 +417,10 @@ public class MotsActivity extends Activity
 	public void scroll (View v)
 	{
 		// Initialize scrollview
-		ScrollView scrollView = (ScrollView) findViewById(R.id.scr_mots_lettres);
+		ScrollView scrollView = findViewById(R.id.scr_mots_lettres);
 		// Scrolling steps by the height of the first letter image, so each press moves about one
 		// letter row. Before layout the height is 0 and nothing scrolls.
-		ImageView img = (ImageView) findViewById(R.id.image_lettre_1);
+		ImageView img = findViewById(R.id.image_lettre_1);
 		
 		int scrollamount = img.getHeight();
 

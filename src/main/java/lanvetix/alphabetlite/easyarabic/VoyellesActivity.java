@@ -369,16 +369,16 @@ public class VoyellesActivity extends Activity implements MediaPlayer.OnCompleti
 		// built when it is null, from chantSounds[currentLetter - 1], so a surviving player would
 		// keep playing the previous letter's chant.
 		stopChant();
-		ImageView imgViewVoyelle1 = (ImageView) findViewById(R.id.image_voyelle_1), 
-		imgViewVoyelle2 = (ImageView) findViewById(R.id.image_voyelle_2), 
-		imgViewVoyelle3 = (ImageView) findViewById(R.id.image_voyelle_3),
-		imgViewVoyelle4 = (ImageView) findViewById(R.id.image_voyelle_4), 
-		imgViewVoyelle5 = (ImageView) findViewById(R.id.image_voyelle_5), 
-		imgViewVoyelle6 = (ImageView) findViewById(R.id.image_voyelle_6),
-		imgViewVoyelle7 = ((ImageView) findViewById(R.id.image_voyelle_7)),
-		imgViewVoyelle8 = ((ImageView) findViewById(R.id.image_voyelle_8)),
-		imgViewVoyelle9 = ((ImageView) findViewById(R.id.image_voyelle_9)),
-		imgViewVoyelle10 = ((ImageView) findViewById(R.id.image_voyelle_10));
+		ImageView imgViewVoyelle1 = findViewById(R.id.image_voyelle_1), 
+		imgViewVoyelle2 = findViewById(R.id.image_voyelle_2), 
+		imgViewVoyelle3 = findViewById(R.id.image_voyelle_3),
+		imgViewVoyelle4 = findViewById(R.id.image_voyelle_4), 
+		imgViewVoyelle5 = findViewById(R.id.image_voyelle_5), 
+		imgViewVoyelle6 = findViewById(R.id.image_voyelle_6),
+		imgViewVoyelle7 = findViewById(R.id.image_voyelle_7),
+		imgViewVoyelle8 = findViewById(R.id.image_voyelle_8),
+		imgViewVoyelle9 = findViewById(R.id.image_voyelle_9),
+		imgViewVoyelle10 = findViewById(R.id.image_voyelle_10);
 
 		imgViewVoyelle1.setImageResource(resources[0]);
 		imgViewVoyelle2.setImageResource(resources[1]);
@@ -847,11 +847,11 @@ public class VoyellesActivity extends Activity implements MediaPlayer.OnCompleti
 	}
 
 	public void scroll(View v){
-		ScrollView scr = (ScrollView)findViewById(R.id.scr_liste_lettres);
+		ScrollView scr = findViewById(R.id.scr_liste_lettres);
 		// One step equals the height of the first letter button, so each arrow tap moves by one
 		// letter as long as all letter buttons share that height. Before layout the height is 0
 		// and nothing scrolls.
-		int lettreHeight = ((ImageView)findViewById(R.id.lettre_seule_1)).getHeight();
+		int lettreHeight = findViewById(R.id.lettre_seule_1).getHeight();
 		// felche_haut scrolls up with a negative offset; any other view scrolls down.
 		if(v.getId() == R.id.felche_haut){
 			scr.smoothScrollBy(0, -lettreHeight);

@@ -44,7 +44,7 @@ final class WritingTouchListener implements View.OnTouchListener
 			if(inside || event.getAction() == MotionEvent.ACTION_UP) 
 			{
 				// Get color of current pixel
-				int rgb = inside ? imageBitmap.getPixel((int) event.getX(), (int) event.getY()) : Color.WHITE;
+				int rgb = inside ? imageBitmap.getPixel(touchedX, touchedY) : Color.WHITE;
 		       
 		       int redValue = Color.red(rgb);
 		       int blueValue = Color.blue(rgb);
