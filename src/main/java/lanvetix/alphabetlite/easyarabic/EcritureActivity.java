@@ -269,12 +269,12 @@ public class EcritureActivity extends Activity {
 	}
 
 	/**
-	 * Marks the current form as failed and switches the canvas to paint mode 2. Both the flag and
-	 * the paint mode stay until reset() restores mode 1.
+	 * Marks the current form as failed and switches the canvas to the red paint, MODE_RED. Both the
+	 * flag and the paint mode stay until reset() restores MODE_BLUE.
 	 */
 	public final void showError() {
 		playSound(R.raw.error);
-		((Dessin) findViewById(R.id.img_model)).setPaintMode(2);
+		((Dessin) findViewById(R.id.img_model)).setPaintMode(Dessin.MODE_RED);
 		error = true;
 	}
 
@@ -707,7 +707,7 @@ public class EcritureActivity extends Activity {
 
 	/**
 	 * Clears the state for one form. colorMode returns to 0, so colour matching restarts from
-	 * colorTrace, and the canvas returns to paint mode 1 with an empty drawing.
+	 * colorTrace, and the canvas returns to the blue paint, MODE_BLUE, with an empty drawing.
 	 */
 	public final void reset() {
 		error = false;
@@ -719,7 +719,7 @@ public class EcritureActivity extends Activity {
 
 		Dessin canvas = findViewById(R.id.img_model);
 		canvas.clearDrawing();
-		canvas.setPaintMode(1);
+		canvas.setPaintMode(Dessin.MODE_BLUE);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ final class OpenUriClickListener implements DialogInterface.OnClickListener {
         // Opens the store URL from the app-wide singleton in whatever app handles ACTION_VIEW,
         // started from the activity.
         Uri uri = Uri.parse(myApp.getInstance().storeUrl);
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         activity.startActivity(intent);
     }
 }
